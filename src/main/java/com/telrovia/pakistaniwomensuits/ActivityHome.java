@@ -18,8 +18,8 @@ public class ActivityHome extends Fragment implements ViewPager.OnPageChangeList
     public static ViewPager pager;
     private ViewpageAdapter adapter;
     /**
-     * Static so selectIcon can read it without holding this fragment; it keeps the last selected
-     * page even after the fragment is gone, and stays 0 until a page change is reported.
+     * Static so selectIcon can read it without holding this fragment; it is reset to 0 when the
+     * gallery's view is created, then follows each page change that is reported.
      */
     private static int position;
     private int[] Images  = {R.drawable.suit1,R.drawable.suit2,R.drawable.suit3,R.drawable.suit4,R.drawable.suit5,R.drawable.suit6,R.drawable.suit7,R.drawable.suit8,R.drawable.suit9,R.drawable.suit10,R.drawable.suit11,R.drawable.suit12,R.drawable.suit13,R.drawable.suit14,R.drawable.suit15,R.drawable.suit16,R.drawable.suit17,R.drawable.suit18,R.drawable.suit19,R.drawable.suit20,R.drawable.suit21,R.drawable.suit22,R.drawable.suit23,R.drawable.suit24,R.drawable.suit25,R.drawable.suit26,R.drawable.suit27,R.drawable.suit28,R.drawable.suit29,R.drawable.suit30,R.drawable.suit31,R.drawable.suit32,R.drawable.suit33,R.drawable.suit34,R.drawable.suit35,R.drawable.suit36,R.drawable.suit37,R.drawable.suit38,R.drawable.suit39,R.drawable.suit40};
@@ -38,6 +38,7 @@ public class ActivityHome extends Fragment implements ViewPager.OnPageChangeList
         // Cleared here and set back in onDestroy; MainActivity reads this flag to decide whether
         // the options menu is shown.
         MainActivity.isHome=false;
+        position=0;
         pager.setOnPageChangeListener(this);
         setHasOptionsMenu(true);
         pager.setAdapter(adapter);

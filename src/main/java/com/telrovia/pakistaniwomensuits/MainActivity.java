@@ -142,8 +142,8 @@ public class MainActivity extends ActionBarActivity {
     public  Bitmap selectIcon(){
         Bitmap   icon;
 
-        // Reads the static field, so the value is the last page selected during this process, or 0
-        // if none was selected.
+        // Reads the static field: the page selected in the gallery now open, or 0 if none was
+        // selected since it opened.
         int pic=ActivityHome.getPosition();
         switch (pic){
             case 0:
