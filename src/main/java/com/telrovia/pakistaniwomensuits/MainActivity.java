@@ -123,11 +123,12 @@ public class MainActivity extends ActionBarActivity {
             fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Sharing Problem", Toast.LENGTH_SHORT).show();
+            return;
         }catch (IOException ioe){
             Toast.makeText(getApplicationContext(), "Sharing Problem", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // The chooser is started even if writing failed, so the share target may get a missing or
-        // stale file.
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));

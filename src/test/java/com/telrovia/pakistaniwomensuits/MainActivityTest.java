@@ -140,7 +140,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void reopenedGalleryReportsItsFirstPage() {
+    public void reopenedGalleryReportsAndSharesItsFirstPage() {
         openGallery();
         activity.findViewById(R.id.forward_btn).performClick();
         activity.findViewById(R.id.forward_btn).performClick();
@@ -150,6 +150,9 @@ public class MainActivityTest {
         ViewPager pager = openGallery();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, ActivityHome.getPosition());
+        toolbar().getMenu().performIdentifierAction(R.id.action_share, 0);
+        File file = new File(Environment.getExternalStorageDirectory(), "Designs/buraq.jpeg");
+        assertTrue(sameColour(design(R.drawable.suit1), BitmapFactory.decodeFile(file.getPath())));
     }
 
     private ViewPager openGallery() {
