@@ -108,9 +108,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.forward_btn).performClick();
         idle();
 
-        toolbar().getMenu().performIdentifierAction(R.id.action_share, 0);
-
-        File file = new File(Environment.getExternalStorageDirectory(), "Designs/buraq.jpeg");
+        File file = share();
         Bitmap written = BitmapFactory.decodeFile(file.getPath());
         assertTrue(sameColour(design(R.drawable.suit3), written));
         assertFalse(sameColour(design(R.drawable.suit2), written));
@@ -150,15 +148,19 @@ public class MainActivityTest {
         ViewPager pager = openGallery();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, ActivityHome.getPosition());
-        toolbar().getMenu().performIdentifierAction(R.id.action_share, 0);
-        File file = new File(Environment.getExternalStorageDirectory(), "Designs/buraq.jpeg");
-        assertTrue(sameColour(design(R.drawable.suit1), BitmapFactory.decodeFile(file.getPath())));
+        assertTrue(sameColour(design(R.drawable.suit1), BitmapFactory.decodeFile(share().getPath())));
     }
 
     private ViewPager openGallery() {
         activity.findViewById(R.id.main_icon).performClick();
         idle();
         return (ViewPager) activity.findViewById(R.id.viewPager);
+    }
+
+    /** Taps Share and returns the file that it writes. */
+    private File share() {
+        toolbar().getMenu().performIdentifierAction(R.id.action_share, 0);
+        return new File(Environment.getExternalStorageDirectory(), "Designs/buraq.jpeg");
     }
 
     private static void idle() {
