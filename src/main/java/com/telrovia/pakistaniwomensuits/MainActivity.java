@@ -286,11 +286,6 @@ public class MainActivity extends ActionBarActivity {
 
 
         @Override
-        public String toString() {
-            return super.toString();
-        }
-
-        @Override
         public View onCreateView(final LayoutInflater inflater, final ViewGroup container,Bundle savedInstanceState) {
             View rootView =inflater.inflate(R.layout.fragment_home, container, false);
 
