@@ -29,7 +29,7 @@ public class ActivityHome extends Fragment implements ViewPager.OnPageChangeList
         View rootView =inflater.inflate(R.layout.fragment_main, container, false);
 
 
-        ImageView fowardBtn = (ImageView)rootView.findViewById(R.id.forward_btn);
+        ImageView forwardBtn = (ImageView)rootView.findViewById(R.id.forward_btn);
         ImageView backwardBtn = (ImageView)rootView.findViewById(R.id.backward_btn);
 
         pager = (ViewPager)rootView.findViewById(R.id.viewPager)  ;
@@ -43,7 +43,7 @@ public class ActivityHome extends Fragment implements ViewPager.OnPageChangeList
         setHasOptionsMenu(true);
         pager.setAdapter(adapter);
 
-        fowardBtn.setOnClickListener (new View.OnClickListener() {
+        forwardBtn.setOnClickListener (new View.OnClickListener() {
             public void onClick(View view) {
                 // No bounds check is needed here: ViewPager clamps the target index to the adapter
                 // range, so pressing forward on the last page stays on that page.
